@@ -10,9 +10,7 @@ fun RowScope.BotonesTamanoFuente(tamanoFuente: MutableState<Int>) {
     IconButton(onClick = { tamanoFuente.value += 1 }) {
         FuenteIconoAumentar()
     }
-    // Reset returns to 14 rather than decrementing, so repeated presses never shrink below that
-    // size.
-    IconButton(onClick = { tamanoFuente.value = 14 }) {
+    IconButton(onClick = { tamanoFuente.value -= 1 }) {
         FuenteIconoReducir()
     }
 }

@@ -43,9 +43,10 @@ class AppTest {
     fun recorreLasPantallas() {
         runBlocking { postInsertPostulante("", "1", "Luis") }
         pulsar("A+")
-        assertEquals(15f, tamano())
+        pulsar("A+")
+        assertEquals(16f, tamano())
         pulsar("A")
-        assertEquals(14f, tamano())
+        assertEquals(15f, tamano())
         pulsar("Registrar postulante")
         pulsar("Registrar")
         esperar("❌ Error: Falta el número")
