@@ -3,8 +3,6 @@ package com.example.menu
 import android.content.Context
 import android.widget.Toast
 
-import java.io.File
-
 class ComprobanteDescarga(private val context: Context, private val doc: String) {
     suspend fun generar() {
         // The toast is shown before the download starts, so the user sees feedback during the
